@@ -1,0 +1,3 @@
+package com.quaritix.simproblemsolve
+
+class Card(val imageUrl: String, val title: String)

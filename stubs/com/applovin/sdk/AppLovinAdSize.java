@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK, which needs an account key and its ad servers: serves a plain interstitial.
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize();
+}
