@@ -1,5 +1,6 @@
 package com.quaritix.simproblemsolve
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -57,9 +58,9 @@ class MainActivity : AppCompatActivity() {
                         builder.setNeutralButton("Give a rating") { dialogInterface, i ->
                             Toast.makeText(this, "Thanks for the rating", Toast.LENGTH_SHORT).show()
                             // The market: scheme needs an installed app that handles it. Without
-                            // one, startActivity throws ActivityNotFoundException.
+                            // one, startStoreActivity toasts instead.
                             val rateintent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                            startActivity(rateintent)
+                            startStoreActivity(rateintent)
                         }
                         // The empty handler only dismisses the dialog, so the user stays in the
                         // app.
@@ -76,7 +77,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.Rate_tai -> {
                     Toast.makeText(this, "Thanks for the rating", Toast.LENGTH_SHORT).show()
                     val rateintent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                    startActivity(rateintent)
+                    startStoreActivity(rateintent)
                     true
                 }
                 R.id.Share_tai -> {
@@ -99,7 +100,7 @@ class MainActivity : AppCompatActivity() {
                                 Toast.makeText(this, "Thanks for the comment", Toast.LENGTH_SHORT)
                                     .show()
                                 val rateintent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                                startActivity(rateintent)
+                                startStoreActivity(rateintent)
                             }
 
                             builder.show()
@@ -154,7 +155,7 @@ class MainActivity : AppCompatActivity() {
                     true
                 }
                 R.id.SmS_Rate_taijul -> {
-                    startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.quaritix.simproblemsolve")))
+                    startStoreActivity(Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.quaritix.simproblemsolve")))
                     findViewById<DrawerLayout>(R.id.mymainDrawerLayout).closeDrawer(GravityCompat.START)
                     true
                 }
@@ -178,7 +179,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.taijulapps_Update -> {
                     Toast.makeText(this, "Thanks for checking the update!", Toast.LENGTH_LONG).show()
                     val updateTai = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                    startActivity(updateTai)
+                    startStoreActivity(updateTai)
                     true
                 }
                 else -> true
@@ -278,6 +279,14 @@ class MainActivity : AppCompatActivity() {
 
     }
 
+    private fun startStoreActivity(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show()
+        }
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toggle consumes the home button tap to open or close the drawer. Everything else
         // falls through to the default handling.
@@ -302,7 +311,7 @@ class MainActivity : AppCompatActivity() {
                 builder.setNeutralButton("Give a rating") { dialogInterface, which ->
                     Toast.makeText(this, "Thanks for the rating", Toast.LENGTH_SHORT).show()
                     val rateintent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                    startActivity(rateintent)
+                    startStoreActivity(rateintent)
                 }
                 builder.setNegativeButton("No") { dialogInterface, which ->
                 }

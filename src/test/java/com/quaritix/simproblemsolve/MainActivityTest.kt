@@ -66,6 +66,14 @@ class MainActivityTest {
         ShadowToast.reset()
     }
 
+    // With no app-store app installed, a store link toasts instead of crashing.
+    private fun assertNoStoreApp(open: () -> Unit) {
+        shadowOf(activity.application).checkActivities(true)
+        open()
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast())
+        shadowOf(activity.application).checkActivities(false)
+    }
+
     private fun assertSharesStoreLink() {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -130,6 +138,7 @@ class MainActivityTest {
         click(DialogInterface.BUTTON_NEUTRAL)
         assertOpensStore("Thanks for the rating")
         assertFalse(activity.isFinishing)
+        assertNoStoreApp { tab(R.id.Exit_tai); click(DialogInterface.BUTTON_NEUTRAL) }
         tab(R.id.Exit_tai)
         click(DialogInterface.BUTTON_POSITIVE)
         assertTrue(activity.isFinishing)
@@ -142,6 +151,7 @@ class MainActivityTest {
         settle()
         assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START))
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertNoStoreApp { activity.onBackPressed(); click(DialogInterface.BUTTON_NEUTRAL) }
         activity.onBackPressed()
         assertFalse(shadowOf(dialog()).isCancelable)
         click(DialogInterface.BUTTON_POSITIVE)
@@ -156,6 +166,9 @@ class MainActivityTest {
         assertOpensStore(null)
         drawerItem(R.id.taijulapps_Update)
         assertOpensStore("Thanks for checking the update!")
+        assertNoStoreApp { tab(R.id.Rate_tai) }
+        assertNoStoreApp { drawerItem(R.id.SmS_Rate_taijul) }
+        assertNoStoreApp { drawerItem(R.id.taijulapps_Update) }
     }
 
     @Test
@@ -175,6 +188,7 @@ class MainActivityTest {
         assertEquals(activity.getString(R.string.alert), dialog().getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
         click(DialogInterface.BUTTON_NEUTRAL)
         assertOpensStore("Thanks for the comment")
+        assertNoStoreApp { tab(R.id.about_tai); click(DialogInterface.BUTTON_NEUTRAL) }
     }
 
     @Test
