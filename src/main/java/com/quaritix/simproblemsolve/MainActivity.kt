@@ -18,9 +18,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 
 class MainActivity : AppCompatActivity() {
-    private lateinit var abdToggle: ActionBarDrawerToggle
-    private lateinit var dwoLayout: DrawerLayout
-    private var naView: NavigationView? = null
+    private lateinit var drawerToggle: ActionBarDrawerToggle
+    private lateinit var drawerLayout: DrawerLayout
+    private var navigationView: NavigationView? = null
     private lateinit var mListView: ListView
 
     private var exit = false
@@ -110,28 +110,28 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        dwoLayout = findViewById(R.id.mymainDrawerLayout)
+        drawerLayout = findViewById(R.id.mymainDrawerLayout)
         // No toolbar is passed, so the toggle drives the activity's action bar. The two strings
         // are the accessibility descriptions for the open and close states.
-        abdToggle = ActionBarDrawerToggle(this, dwoLayout, R.string.open, R.string.close)
-        dwoLayout.addDrawerListener(abdToggle)
+        drawerToggle = ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close)
+        drawerLayout.addDrawerListener(drawerToggle)
 
         // Runs after the listener is attached, so the indicator icon matches the drawer's current
         // open or closed state.
-        abdToggle.syncState()
+        drawerToggle.syncState()
 
         // Initialize AppLovin and preload an interstitial
         AppLovinSdk.initializeSdk(this)
         applovinAds.load_Applovin_Interstitial("show")
 
-        // The cast throws if the id is missing or is not a NavigationView, so naView is non-null
-        // past this point and the !! below holds.
-        naView = findViewById<View?>(R.id.drownavigation_menu) as NavigationView
+        // The cast throws if the id is missing or is not a NavigationView, so navigationView is
+        // non-null past this point and the !! below holds.
+        navigationView = findViewById<View?>(R.id.drownavigation_menu) as NavigationView
 
-        naView!!.setNavigationItemSelectedListener { item ->
+        navigationView!!.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.Home_taijul -> {
-                    dwoLayout.closeDrawer(GravityCompat.START)
+                    drawerLayout.closeDrawer(GravityCompat.START)
                     true
                 }
                 R.id.SmS_Share_taijul -> {
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity() {
                     sharetija.putExtra(Intent.EXTRA_SUBJECT, "Appfeed")
                     sharetija.putExtra(Intent.EXTRA_TEXT, "market://details?id=com.quaritix.simproblemsolve")
                     startActivity(Intent.createChooser(sharetija, "Share Via"))
-                    // This is the same view as dwoLayout, looked up again by id.
+                    // This is the same view as drawerLayout, looked up again by id.
                     findViewById<DrawerLayout>(R.id.mymainDrawerLayout).closeDrawer(GravityCompat.START)
                     true
                 }
@@ -290,7 +290,7 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toggle consumes the home button tap to open or close the drawer. Everything else
         // falls through to the default handling.
-        if (abdToggle.onOptionsItemSelected(item))
+        if (drawerToggle.onOptionsItemSelected(item))
             return true
         return super.onOptionsItemSelected(item)
     }
