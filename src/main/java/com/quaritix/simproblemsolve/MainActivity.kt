@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import android.widget.ListView
 import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -124,9 +123,8 @@ class MainActivity : AppCompatActivity() {
         AppLovinSdk.initializeSdk(this)
         applovinAds.load_Applovin_Interstitial("show")
 
-        // The cast throws if the id is missing or is not a NavigationView, so navigationView is
-        // non-null past this point and the !! below holds.
-        navigationView = findViewById<View?>(R.id.drownavigation_menu) as NavigationView
+        // The !! below throws if the layout has no view with this id.
+        navigationView = findViewById(R.id.drownavigation_menu)
 
         navigationView!!.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
