@@ -189,17 +189,17 @@ class MainActivity : AppCompatActivity() {
         // List order matters. Index n opens Appfeed(n+1) in the click handler below, so inserting
         // or reordering cards changes which screen each row opens.
         val cards: MutableList<Card> = ArrayList()
-        cards.add(Card("drawable://2131165392","How to Fix the No SIM Card Detected Error on Android"))
-        cards.add(Card("drawable://2131165392","Fix the SIM Card Error by Clearing the Cache"))
-        cards.add(Card("drawable://2131165392","How To Fix No SIM Card Error On Android"))
-        cards.add(Card("drawable://2131165392","Find out if the SIM card is the cause of your issues"))
-        cards.add(Card("drawable://2131165392","SIM contacts do not show"))
-        cards.add(Card("drawable://2131165392","SIM card is not recognized"))
-        cards.add(Card("drawable://2131165392","How do I activate an invalid SIM"))
-        cards.add(Card("drawable://2131165392","invalid SIM or no SIM on your iPhone or iPad"))
-        cards.add(Card("drawable://2131165392","How To Fix SIM Network Not Available"))
-        cards.add(Card("drawable://2131165392","How to puk unlock Method"))
-        cards.add(Card("drawable://2131165392","How to sim unlock Method"))
+        cards.add(Card("drawable://${R.drawable.simcard}","How to Fix the No SIM Card Detected Error on Android"))
+        cards.add(Card("drawable://${R.drawable.simcard}","Fix the SIM Card Error by Clearing the Cache"))
+        cards.add(Card("drawable://${R.drawable.simcard}","How To Fix No SIM Card Error On Android"))
+        cards.add(Card("drawable://${R.drawable.simcard}","Find out if the SIM card is the cause of your issues"))
+        cards.add(Card("drawable://${R.drawable.simcard}","SIM contacts do not show"))
+        cards.add(Card("drawable://${R.drawable.simcard}","SIM card is not recognized"))
+        cards.add(Card("drawable://${R.drawable.simcard}","How do I activate an invalid SIM"))
+        cards.add(Card("drawable://${R.drawable.simcard}","invalid SIM or no SIM on your iPhone or iPad"))
+        cards.add(Card("drawable://${R.drawable.simcard}","How To Fix SIM Network Not Available"))
+        cards.add(Card("drawable://${R.drawable.simcard}","How to puk unlock Method"))
+        cards.add(Card("drawable://${R.drawable.simcard}","How to sim unlock Method"))
 
         val customListAdapter = CustomListAdapter(this, R.layout.activity_cardview, cards)
 
