@@ -82,11 +82,9 @@ class MainActivity : AppCompatActivity() {
                 R.id.Share_tai -> {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Appfeed")
                     // The shared text is the same store URI used for rating.
-                    val shareBody = shareapps
-                    val shareSub = "Appfeed"
-                    intent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
-                    intent.putExtra(Intent.EXTRA_TEXT, shareBody)
+                    intent.putExtra(Intent.EXTRA_TEXT, shareapps)
                     // createChooser shows the picker every time, even if the user has set a
                     // default share target.
                     startActivity(Intent.createChooser(intent, "Share Via"))
