@@ -165,11 +165,11 @@ class MainActivity : AppCompatActivity() {
                     true
                 }
                 R.id.SmS_Policy_taijul -> {
-                    val buildermore: AlertDialog.Builder = AlertDialog.Builder(this)
+                    val builderpolicy: AlertDialog.Builder = AlertDialog.Builder(this)
                     // The dialog has no buttons but is cancelable by default, so back or an
                     // outside tap closes it.
-                    buildermore.setView(R.layout.policy)
-                    buildermore.show()
+                    builderpolicy.setView(R.layout.policy)
+                    builderpolicy.show()
                     true
                 }
                 R.id.taijulapps_Update -> {
